@@ -29,13 +29,14 @@ public class AdvertiserID implements FREFunction{
 		@Override
 		public void run() {
 			// Runs off the main thread because getAdvertisingIdInfo blocks. It fetches only while
-			// info is still null, and it never sets adID.
+			// info is still null, then hands the result to finished, which sets adID.
 			GooglePlayContext gpCtx = GooglePlayContext.getInstance();
 			Activity mActivity = gpCtx.getActivity();
 			Context mContext = mActivity.getApplicationContext();
 			try {
 				if(info == null)
 					info = AdvertisingIdClient.getAdvertisingIdInfo(mContext);
+				finished(mActivity, info);
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
 			} catch (GooglePlayServicesRepairableException e) {
@@ -70,6 +71,9 @@ public class AdvertiserID implements FREFunction{
 		FREObject object = null;
 		try {
 			
+			// The first call starts the lookup.
+			if(getIDThread.getState() == Thread.State.NEW)
+				getIDThread.start();
 			// Returns whatever adID holds at call time and does not wait for a lookup. If
 			// newObject throws, null is returned.
 			object = FREObject.newObject(adID);

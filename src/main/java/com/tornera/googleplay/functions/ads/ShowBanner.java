@@ -42,6 +42,32 @@ public class ShowBanner extends AndroidFunction{
 	private static final int BOTTOM = 0x08;
 	private static final int MIDDLE = 0x0C;
 	
+	/** The next ad request, with the targeting that the settings functions set. */
+	public static AdRequest buildRequest() {
+		AdRequest.Builder builder = new AdRequest.Builder();
+		
+		builder.setGender(setGender.gender);
+		
+		// Any tagForChild value other than 0 or 1 leaves the child-directed tag unset.
+		if(tagForChildDirectedTreatment.tagForChild == 0)
+			builder.tagForChildDirectedTreatment(false);
+		else if(tagForChildDirectedTreatment.tagForChild == 1)
+			builder.tagForChildDirectedTreatment(true);
+		
+		if(setBirthday.date != null)
+			builder.setBirthday(setBirthday.date);
+		
+		// Null entries in the keyword list are skipped.
+		if(addKeyword.keywords != null)
+			for(int i = 0; i < addKeyword.keywords.size(); i++){
+				String str = addKeyword.keywords.get(i);
+				if(str != null)
+					builder.addKeyword(str);
+			}
+		
+		return builder.build();
+	}
+
 	@Override
 	protected FREObject androidFunc(FREContext ctx, FREObject[] passedArgs) {
 		FREObject returnVal = null;
@@ -102,28 +128,7 @@ public class ShowBanner extends AndroidFunction{
 			
 			currentLayout.addView(currentAdView, layoutParams);
 			
-			AdRequest.Builder builder = new AdRequest.Builder();
-			
-			builder.setGender(setGender.gender);
-			
-			// Any tagForChild value other than 0 or 1 leaves the child-directed tag unset.
-			if(tagForChildDirectedTreatment.tagForChild == 0)
-				builder.tagForChildDirectedTreatment(false);
-			else if(tagForChildDirectedTreatment.tagForChild == 1)
-				builder.tagForChildDirectedTreatment(true);
-			
-			if(setBirthday.date != null)
-				builder.setBirthday(setBirthday.date);
-			
-			// Null entries in the keyword list are skipped.
-			if(addKeyword.keywords != null)
-				for(int i = 0; i < addKeyword.keywords.size(); i++){
-					String str = addKeyword.keywords.get(i);
-					if(str != null)
-						builder.addKeyword(str);
-				}
-			
-			AdRequest adRequest = builder.build();
+			AdRequest adRequest = buildRequest();
 			
 			// The listener adds the layout to the window only once the ad loads. Until then the
 			// banner is not in the view tree.

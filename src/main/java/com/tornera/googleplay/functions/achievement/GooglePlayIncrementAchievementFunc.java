@@ -1,0 +1,20 @@
+package com.tornera.googleplay.functions.achievement;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREObject;
+import com.google.android.gms.games.Games;
+import com.tornera.googleplay.GooglePlayContext;
+import com.tornera.googleplay.functions.AndroidFunction;
+
+public class GooglePlayIncrementAchievementFunc extends AndroidFunction {
+	@Override
+	protected FREObject androidFunc(FREContext ctx, FREObject[] passedArgs) {
+		try {
+			Games.Achievements.incrementImmediate(GooglePlayContext.getGoogleApiClient(), passedArgs[0].getAsString(), passedArgs[1].getAsInt())
+					.setResultCallback(new AchievementUpdatedListener());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+}

@@ -1,0 +1,21 @@
+package com.tornera.iap.google.functions;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.google.android.vending.billing.util.IabHelper;
+import com.tornera.iap.google.IAPContext;
+
+public class IAPConsume implements FREFunction {
+	@Override
+	public FREObject call(FREContext context, FREObject[] args) {
+		try {
+			IabHelper mHelper = ((IAPContext) context).getmHelper();
+			if (mHelper != null)
+				mHelper.consumeAsync(args[0].getAsString());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AIR runtime (see README).
+package com.adobe.fre;
+
+public class FRENoSuchNameException extends Exception {
+}

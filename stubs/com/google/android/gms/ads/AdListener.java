@@ -1,0 +1,14 @@
+// Stand-in for Google Play services (see README).
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void onAdLoaded() {}
+
+	public void onAdFailedToLoad(int errorCode) {}
+
+	public void onAdOpened() {}
+
+	public void onAdClosed() {}
+
+	public void onAdLeftApplication() {}
+}
