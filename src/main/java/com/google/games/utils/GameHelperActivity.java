@@ -30,6 +30,7 @@ public class GameHelperActivity  extends Activity {
             // Try connecting again
             mHelper.debugLog("SendIntentException, so connecting again.");
             mHelper.connect();
+            finish();
         }
 	}
 	
@@ -43,6 +44,7 @@ public class GameHelperActivity  extends Activity {
         // Results for other request codes leave the helper state untouched.
         if (requestCode != 9001) {
             mHelper.debugLog("onActivityResult: request code not meant for us. Ignoring.");
+            finish();
             return;
         }
 
@@ -52,6 +54,7 @@ public class GameHelperActivity  extends Activity {
 
         if (!mHelper.mConnecting) {
             mHelper.debugLog("onActivityResult: ignoring because we are not connecting.");
+            finish();
             return;
 
         }
