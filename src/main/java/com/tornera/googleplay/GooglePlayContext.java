@@ -67,7 +67,7 @@ public class GooglePlayContext extends FREContext implements GameHelper.GameHelp
 	 * True once setHelper has stored a non-null helper.
 	 */
 	public static Boolean isSetup() {
-		return (_mHelper != null) ? true : false;
+		return _mHelper != null;
 	}
 	
 	/**
@@ -89,11 +89,9 @@ public class GooglePlayContext extends FREContext implements GameHelper.GameHelp
 	}
 	
 	public static GoogleApiClient getGoogleApiClient(){
-		GameHelper mHelper = getHelper();
 		// Throws NullPointerException when no helper is stored. The need-sign-in event has already
 		// been queued by then.
-		GoogleApiClient mGameClient = mHelper.getApiClient();
-		return mGameClient;
+		return getHelper().getApiClient();
 	}
 
 	@Override
