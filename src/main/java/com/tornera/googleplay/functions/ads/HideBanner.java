@@ -31,8 +31,7 @@ public class HideBanner extends AndroidFunction{
 	
 	@Override
 	protected FREObject androidFunc(FREContext ctx, FREObject[] passedArgs) {
-		FREObject returnVal = null;
 		perform();
-		return returnVal;
+		return null;
 	}
 }
