@@ -16,9 +16,9 @@ public class GooglePlayShowAchievementFunc extends AndroidFunction {
 		Activity act = context.getActivity();
 		GoogleApiClient mGamesClient = GooglePlayContext.getGoogleApiClient();
 		Intent gameIntent = Games.Achievements.getAchievementsIntent(mGamesClient);
-		// Opens the achievements screen. 1000 is the request code its result comes back under. The
+		// Opens the achievements screen; its result comes back under REQUEST_ACHIEVEMENTS. The
 		// intent is built from the shared API client.
-		act.startActivityForResult(gameIntent, 1000);
+		act.startActivityForResult(gameIntent, GooglePlayContext.REQUEST_ACHIEVEMENTS);
 		return null;
 	}
 }
