@@ -21,9 +21,9 @@ public class BannerAdListener extends AdListener{
 			GooglePlayContext gpCtx = GooglePlayContext.getInstance();
 			Activity mActivity = gpCtx.getActivity();
 			
-			RelativeLayout.LayoutParams parentLayputParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			RelativeLayout.LayoutParams parentLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			ViewGroup root = (ViewGroup) mActivity.getWindow().getDecorView();
-			root.addView(ShowBanner.currentLayout, parentLayputParams);
+			root.addView(ShowBanner.currentLayout, parentLayoutParams);
 		}
 		
 		GooglePlayContext.getInstance().dispatchStatusEventAsync(AdStatus.Status_AdLoaded, "");
